@@ -91,7 +91,6 @@ public class Server {
 		@Override
 		public void sendMessage(String message){
 			messages.add(message);
-			System.out.println(name + ": " + message);
 		}
 		
 		@Override
@@ -149,6 +148,10 @@ public class Server {
 			}else{
 				sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			}
+			for (String message : sender.messages){
+				System.out.println(sender.name + ": " + message);
+			}
+			sender.messages.clear();
 			System.out.println("Sign: [\"" + String.join("\", \"", sign.lines) + "\"]");
 		}
 		plugin.onDisable();

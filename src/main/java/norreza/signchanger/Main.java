@@ -169,8 +169,16 @@ public class Main extends JavaPlugin {
 			}
 			
 			// Lines 2-4 and the fallback messages are handled for any command label
+			if (!(sender instanceof Player)) {
+				sender.sendMessage("§cThis command needs to be executed in game..");
+				return false;
+			}
 			if (!sender.hasPermission("changesign.use")) {
 				sender.sendMessage("§4You do not have access to that command.");
+				return false;
+			}
+			if (args.length == 0){
+				sender.sendMessage("§cBad argument! Type §n/changesign help§c for help!");
 				return false;
 			}
 			if (args[0].equalsIgnoreCase("2")){

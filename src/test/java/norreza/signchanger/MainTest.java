@@ -31,7 +31,12 @@ public class MainTest {
 	
 	// the last message that the command sent
 	private String run(Sender sender, String... args){
-		new Main().onCommand(sender, null, "changesign", args);
+		return runAs("changesign", sender, args);
+	}
+	
+	// as run, through another label, such as a real server's "changesign:changesign"
+	private String runAs(String label, Sender sender, String... args){
+		new Main().onCommand(sender, null, label, args);
 		return sender.messages.get(sender.messages.size() - 1);
 	}
 	
@@ -75,6 +80,7 @@ public class MainTest {
 	@Test
 	public void refusesTheConsoleAPlayerWithoutPermissionAndOneNotLookingAtASign(){
 		assertEquals("§cThis command needs to be executed in game..", run(new Sender("CONSOLE", true), "1", "x"));
+		assertEquals("§cThis command needs to be executed in game..", runAs("changesign:changesign", new Sender("CONSOLE", true), "2", "x"));
 		assertEquals("§4You do not have access to that command.", run(new ServerPlayer("Alex", false, world, signLocation), "1", "x"));
 		assertEquals("§cYou must be looking at a sign.", run(new ServerPlayer("Alex", true, world, new Location(world, 0, 65, 0)), "1", "x"));
 		assertArrayEquals(emptySign, sign.lines);
@@ -84,6 +90,7 @@ public class MainTest {
 	public void badArgumentsGetTheirMessages(){
 		String badArgument = "§cBad argument! Type §n/changesign help§c for help!";
 		assertEquals(badArgument, run(player));
+		assertEquals(badArgument, runAs("changesign:changesign", player));
 		assertEquals(badArgument, run(player, "1"));
 		assertEquals("§cSigns can only contain §n15§c characters", run(player, "1", "sixteen_letters!"));
 		assertEquals("§cUsage: /changesign clear <1-4>", run(player, "clear"));
